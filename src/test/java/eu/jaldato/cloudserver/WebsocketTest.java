@@ -66,6 +66,15 @@ class WebsocketTest {
         assertTrue(((String) next()).contains("\"id\":" + taskId + ",\"type\":\"backup\",\"agentId\":\"ws-agent\",\"status\":\"running\""));
         given().get("/agents").then().body("find { it.id == 'ws-agent' }.online", equalTo(true));
 
+        Session other = connect("ws-other", otherToken);
+        other.getBasicRemote().sendText("{\"type\": \"progress\", \"taskId\": " + taskId + ", \"level\": \"instance\", \"name\": \"anna\", \"percent\": 50}");
+        other.getBasicRemote().sendText("{\"type\": \"result\", \"taskId\": " + taskId + ", \"status\": \"done\"}");
+        other.getBasicRemote().sendText("{\"type\": \"heartbeat\"}");
+        next();
+        other.close();
+        next();
+        assertTrue(taskService.drainProgress().stream().noneMatch(entry -> entry.taskId == taskId));
+
         int running = taskService.countRunning();
         session.getBasicRemote().sendText("{\"type\": \"result\", \"taskId\": " + taskId + ", \"status\": \"done\"}");
         session.getBasicRemote().sendText("{\"type\": \"heartbeat\"}");

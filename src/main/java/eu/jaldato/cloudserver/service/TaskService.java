@@ -102,6 +102,18 @@ public class TaskService {
         }
     }
 
+    /** Whether the task is assigned to the agent. */
+    public boolean isAssigned(long taskId, String agentId) throws SQLException {
+        try (Connection connection = metadata.getConnection();
+             PreparedStatement statement = connection.prepareStatement("SELECT 1 FROM task WHERE id = ? AND agent_id = ?")) {
+            statement.setLong(1, taskId);
+            statement.setString(2, agentId);
+            try (ResultSet rows = statement.executeQuery()) {
+                return rows.next();
+            }
+        }
+    }
+
     public synchronized void progress(Progress entry) {
         progress.put(Arrays.asList(entry.taskId, entry.level, entry.name), entry);
     }

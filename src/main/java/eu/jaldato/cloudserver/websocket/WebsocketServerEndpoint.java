@@ -60,10 +60,16 @@ public class WebsocketServerEndpoint {
                 agentService.seen(agentId);
                 return mapper.toJson(taskService.take(agentId));
             case "progress":
-                taskService.progress(mapper.fromJson(message, Progress.class));
+                Progress entry = mapper.fromJson(message, Progress.class);
+                if (taskService.isAssigned(entry.taskId, agentId)) {
+                    taskService.progress(entry);
+                }
                 return null;
             case "result":
-                taskService.finish(((Number) fields.get("taskId")).longValue(), (String) fields.get("status"));
+                long taskId = ((Number) fields.get("taskId")).longValue();
+                if (taskService.isAssigned(taskId, agentId)) {
+                    taskService.finish(taskId, (String) fields.get("status"));
+                }
                 return null;
             default:
                 return null;
